@@ -1,0 +1,113 @@
+package com.priredor.latincore;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.scoreboard.Scoreboard;
+
+public class PlayerListener
+implements Listener {
+	private final Main plugin;
+	 
+	public Scoreboard board;
+	 
+	public static Main instance;
+	 public PlayerListener(Main plugin) {
+		 this.plugin = plugin;
+	 }
+	
+	/**
+	 * Every block placement is cancelled, and the player gets the Do-not-Put text.
+	 */
+	@EventHandler
+	public void BlockFace(BlockPlaceEvent e){
+		Player p = e.getPlayer();
+		if(e.getPlayer().hasPermission("destroy.true")){
+		e.setCancelled(true);
+		e.getPlayer().sendMessage(plugin.getConfig().getString("Do-not-Put").replace("&", "§"));
+	}else {
+		e.setCancelled(true);
+		e.getPlayer().sendMessage(plugin.getConfig().getString("Do-not-Put").replace("&", "§"));
+	}
+	}
+	/**
+	 * Every block break is cancelled in the same way, with the Do-not-Break text.
+	 */
+	@EventHandler
+	public void BlockDestroy(BlockBreakEvent e){
+		if(e.getPlayer().hasPermission("destroy.false")){
+		e.setCancelled(true);
+		e.getPlayer().sendMessage(plugin.getConfig().getString("Do-not-Break").replace("&", "§"));
+	}else {
+		e.setCancelled(true);
+		e.getPlayer().sendMessage(plugin.getConfig().getString("Do-not-Break").replace("&", "§"));
+	}
+	}
+	
+	/**
+	 * Cancelling stops the message from reaching anyone, and only the sender gets ChatOff.
+	 */
+	@EventHandler
+	public void NoMessage(AsyncPlayerChatEvent e){
+		if(e.getPlayer().hasPermission("chat.use")){
+		e.setCancelled(true);
+		e.getPlayer().sendMessage(plugin.getConfig().getString("ChatOff").replace("&", "§"));
+	}else {
+		e.setCancelled(true);
+		e.getPlayer().sendMessage(plugin.getConfig().getString("ChatOff").replace("&", "§"));
+	}
+	}
+	
+	@EventHandler
+	public void alEntrar(PlayerJoinEvent e){
+		Player p = e.getPlayer();
+		// Null hides the default join line, and the configured one is broadcast instead.
+		e.setJoinMessage(null);
+		Bukkit.broadcastMessage(plugin.getConfig().getString("JoinMessage").replace("&", "§"));
+		p.getPlayer().setHealth(20.0D);
+		p.getPlayer().setFoodLevel(20);
+		p.performCommand("spawn");
+
+	}
+	
+	/**
+	 * Cancels damage to every entity, not only players.
+	 */
+	@EventHandler
+	public void onEntityDamage(EntityDamageEvent e){
+		 e.setCancelled(true);
+	}
+	
+	/**
+	 * Move events fire very often, so health and food are reset to 20 almost constantly.
+	 */
+	@EventHandler
+	public void alEntrar(PlayerMoveEvent e){
+		Player p = e.getPlayer();
+		p.getPlayer().setHealth(20.0D);
+		p.getPlayer().setFoodLevel(20);
+
+	}
+	
+	@EventHandler
+	public void food(FoodLevelChangeEvent e){
+	
+		e.setCancelled(false);
+	}
+	@EventHandler
+	public void Salir(PlayerQuitEvent e){
+		// Null hides the default quit line.
+		e.setQuitMessage(null);
+		Bukkit.broadcastMessage(plugin.getConfig().getString("QuitMessage").replace("&", "§"));
+
+	}
+}
