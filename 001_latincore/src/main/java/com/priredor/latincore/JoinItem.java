@@ -1,5 +1,7 @@
 package com.priredor.latincore;
 
+import com.priredor.latincore.Main.Main;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;

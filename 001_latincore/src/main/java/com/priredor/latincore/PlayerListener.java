@@ -1,5 +1,8 @@
 package com.priredor.latincore;
 
+import com.priredor.latincore.Main.Main;
+
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -7,12 +10,15 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.scoreboard.Scoreboard;
 
 /**
- * Keeps players unharmed and unfed, and limits building to a permission.
+ * Keeps players unharmed and unfed, limits building to a permission, turns chat off and announces
+ * joins and quits.
  */
 public class PlayerListener implements Listener {
 	
@@ -35,6 +41,7 @@ public class PlayerListener implements Listener {
 			e.setCancelled(false);
 		} else {
 			e.setCancelled(true);
+			e.getPlayer().sendMessage(plugin.getConfig().getString("Do-not-Put").replace("&", "§"));
 		}
 		
 	}
@@ -46,19 +53,35 @@ public class PlayerListener implements Listener {
 			e.setCancelled(false);
 		} else {
 			e.setCancelled(true);
+			e.getPlayer().sendMessage(plugin.getConfig().getString("Do-not-Break").replace("&", "§"));
 		}
 		
 	}
 	
+	/**
+	 * Cancelling stops the message from reaching anyone, and only the sender gets ChatOff.
+	 */
+	@EventHandler
+	public void NoMessage(AsyncPlayerChatEvent e){
+		if(e.getPlayer().hasPermission("chat.use")){
+		e.setCancelled(true);
+		e.getPlayer().sendMessage(plugin.getConfig().getString("ChatOff").replace("&", "§"));
+	}else {
+		e.setCancelled(true);
+		e.getPlayer().sendMessage(plugin.getConfig().getString("ChatOff").replace("&", "§"));
+	}
+	}
 	
 	@EventHandler
 	public void alEntrar(PlayerJoinEvent e){
 		 Player p = e.getPlayer();
-		// A null message suppresses the join broadcast.
+		// Null hides the default join line, and the configured one is broadcast instead.
 		e.setJoinMessage(null);
+		Bukkit.broadcastMessage(plugin.getConfig().getString("JoinMessage").replace("&", "§"));
 
 		p.getPlayer().setHealth(20.0);
 		p.getPlayer().setFoodLevel(20);
+		p.performCommand("spawn");
 	
 	}
 
@@ -74,7 +97,16 @@ public class PlayerListener implements Listener {
 		
 	}
 	
-	
+	/**
+	 * Move events fire very often, so health and food are reset to 20 almost constantly.
+	 */
+	@EventHandler
+	public void alEntrar(PlayerMoveEvent e){
+		Player p = e.getPlayer();
+		p.getPlayer().setHealth(20.0D);
+		p.getPlayer().setFoodLevel(20);
+
+	}
 	
 	/**
 	 * Hunger never changes, so the food level of 20 set on join stays.
@@ -88,7 +120,9 @@ public class PlayerListener implements Listener {
 	
 	@EventHandler
 	public void Salir(PlayerQuitEvent e) {
+		// Null hides the default quit line.
 		e.setQuitMessage(null);
+		Bukkit.broadcastMessage(plugin.getConfig().getString("QuitMessage").replace("&", "§"));
 		
 	}
 

@@ -1,5 +1,7 @@
 package com.priredor.latincore;
 
+import com.priredor.latincore.Main.Main;
+
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;

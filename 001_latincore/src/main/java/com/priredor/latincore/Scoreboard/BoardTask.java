@@ -14,6 +14,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
@@ -22,7 +23,7 @@ import org.bukkit.scoreboard.DisplaySlot;
 /**
  * Redraws every online player's sidebar from scoreboard.yml and starts itself when constructed.
  */
-public class BoardTask extends BukkitRunnable {
+public class BoardTask extends BukkitRunnable implements Listener {
     private HashMap<Player, BoardManager> Players = new HashMap<>();
     private static FileConfiguration storage = null;
     private final Boolean mvdw = Main.getInstance().getConfig().getBoolean("MVdWPlaceholderAPI");
