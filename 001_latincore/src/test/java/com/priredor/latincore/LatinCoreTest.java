@@ -234,6 +234,10 @@ class LatinCoreTest {
         p.received.clear();
         p.chat("/pl");
         assertEquals(List.of("§cCommand is Blocked"), p.received);
+        Player admin = join("Bob", false, "latin.cmd.bypass");
+        admin.received.clear();
+        admin.chat("/pl");
+        assertEquals(List.of("Unknown command: pl"), admin.received);
     }
 
     @Test

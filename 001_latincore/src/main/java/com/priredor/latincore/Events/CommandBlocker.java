@@ -18,12 +18,12 @@ public class CommandBlocker implements Listener{
    @EventHandler
    public void BCommands(PlayerCommandPreprocessEvent e){
       Player p = e.getPlayer();
-      // This exact message is cancelled without any notice to the player.
-      if(e.getMessage().equals("Help")){
+      // The help command, typed alone in any case, is cancelled without any notice to the player.
+      if(e.getMessage().equalsIgnoreCase("/help")){
          e.setCancelled(true);       
          return;}
       List<String> Blocks = Main.getInstance().getConfig().getStringList("CommandBlocker.list");
-      if(Blocks.contains(e.getMessage())){
+      if(Blocks.contains(e.getMessage()) && !p.hasPermission("latin.cmd.bypass")){
          e.setCancelled(true);
          e.getPlayer().sendMessage(ChatColor.RED + "Command is Blocked");}
       else
