@@ -1,5 +1,7 @@
 package com.priredor.latincore;
 
+import com.priredor.latincore.Main.Main;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -70,7 +72,7 @@ public class ItemCommand {
 			// An unrecognised prefix is reported to the player and the type stays CONSOLE.
 			String[] cms = cm.split(":");
 			String cmss = cms[0];
-			command = cm.substring(cmss.length());
+			command = cm.substring(cmss.length() + 1);
 			p.sendMessage("The type of command " + cmss + " is not valid please contact the administrator.");
 
 		} else {
@@ -129,23 +131,23 @@ public class ItemCommand {
 
 		switch (commandtype) {
 
-		case PLAYER:
+		case MONEY:
 
 			break;
-		case CONSOLE:
+		case PLAYER:
 			command = command.replaceAll("<player>", player.getName());
 			player.chat("/" + command);
 			break;
 
-		case BROADCAST:
+		case SERVER:
 			bungee();
 			break;
 
-		case MONEY:
+		case OP:
 			cmOP();
 			break;
 
-		case OP:
+		case BROADCAST:
 			cmBROADCAST();
 			break;
 
@@ -153,11 +155,11 @@ public class ItemCommand {
 
 			break;
 
-		case TELL:
+		case GIVE:
 
 			break;
 
-		case SERVER:
+		case TELL:
 			command = Variable.replaceVariables(command, player);
 			command = Util.rColor(command);
 			player.sendMessage(command);
