@@ -6,8 +6,15 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class BukkitRunnable implements Runnable {
 
+    private int taskId;
+
     /** Runs this task after delay ticks, then every period ticks. */
     public void runTaskTimer(Plugin plugin, long delay, long period) {
-        Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, this, delay, period);
+        taskId = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, this, delay, period);
+    }
+
+    /** This task runs no more. */
+    public void cancel() {
+        Bukkit.getServer().getScheduler().cancelTask(taskId);
     }
 }

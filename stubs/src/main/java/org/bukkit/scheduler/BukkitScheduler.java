@@ -30,6 +30,11 @@ public class BukkitScheduler {
         return tasks.size();
     }
 
+    /** The task with that id is never due again. */
+    public void cancelTask(int taskId) {
+        tasks.get(taskId - 1).next = -1;
+    }
+
     /** Lets the ticks pass one by one, running each task that is due. */
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {

@@ -69,7 +69,8 @@ public class CustomJoinsItems implements Listener {
 		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', storage.getString("JoinItem.Navigator.name")));
 
 		// Setting the lore
-		List<String> lore = storage.getStringList(ChatColor.translateAlternateColorCodes('&',"JoinItem.Navigator.lore")); 
+		List<String> lore = storage.getStringList("JoinItem.Navigator.lore");
+		lore.replaceAll(line -> ChatColor.translateAlternateColorCodes('&', line));
 		meta.setLore(lore);
 
 		// Making the item have the same settings as the itemmeta
@@ -91,7 +92,8 @@ public class CustomJoinsItems implements Listener {
 		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', storage.getString("JoinItem.Store.name")));
 
 		// Setting the lore
-		List<String> lore = storage.getStringList(ChatColor.translateAlternateColorCodes('&',"JoinItem.Store.lore")); 
+		List<String> lore = storage.getStringList("JoinItem.Store.lore");
+		lore.replaceAll(line -> ChatColor.translateAlternateColorCodes('&', line));
 		meta.setLore(lore);
 
 		// Making the item have the same settings as the itemmeta
@@ -113,7 +115,8 @@ public class CustomJoinsItems implements Listener {
 		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', storage.getString("JoinItem.Pets.name")));
 
 		// Setting the lore
-		List<String> lore = storage.getStringList(ChatColor.translateAlternateColorCodes('&',"JoinItem.Pets.lore")); 
+		List<String> lore = storage.getStringList("JoinItem.Pets.lore");
+		lore.replaceAll(line -> ChatColor.translateAlternateColorCodes('&', line));
 		meta.setLore(lore);
 
 		// Making the item have the same settings as the itemmeta

@@ -18,7 +18,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
@@ -37,7 +37,8 @@ public final class ScoreBoardManager implements Listener {
 	public static List<String> lines = new ArrayList<>();
 
 	/**
-	 * Frame counter shared by all title animation tasks. Its size picks the title frame.
+	 * Start frame of the title animation. Each task counts on its own copy, whose size picks the
+	 * title frame.
 	 */
 	public static ArrayList<String> A = new ArrayList<>();
 	private Scoreboard scoreboard;
@@ -169,8 +170,8 @@ public final class ScoreBoardManager implements Listener {
 			Team team = board.registerNewTeam("line" + numberValue);
 			team.addEntry(entry);
 			objective.getScore(entry).setScore(numberValue);
-			// Text beyond 16 characters goes to the suffix. For "§aHello world, long text", the
-			// prefix is "§aHello world, l" and the suffix is "§aong text".
+			// Text beyond 16 characters goes to the suffix, which is cut to 16 too. For "§aHello
+			// world, long text", the prefix is "§aHello world, l" and the suffix is "§aong text".
 			if (ln.length() > 16) {
 				String pre = ln.substring(0,16);
 				String suff = ln.substring(16);
@@ -180,7 +181,7 @@ public final class ScoreBoardManager implements Listener {
 				if (colorIndex >= 0) {
 					suff = ln.substring(colorIndex, colorIndex + 2) + suff;
 				}
-				team.setSuffix(suff);
+				team.setSuffix(suff.length() > 16 ? suff.substring(0, 16) : suff);
 			} else {
 				team.setPrefix(ln);
 			}
@@ -190,12 +191,17 @@ public final class ScoreBoardManager implements Listener {
 		// Title animation
 		A.clear();
 		A.add("1");
-		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 		// Runs every 10 ticks. A of size 1, 2 or 3 shows center.1, center.2 or center.3. At size 3
-		// it resets to 1, cycling three frames.
-		scheduler.scheduleSyncRepeatingTask(Main.getInstance(), new Runnable(){
+		// it resets to 1, cycling three frames. It stops once the player has left or shows another
+		// board.
+		new BukkitRunnable(){
+			private final ArrayList<String> A = new ArrayList<>(ScoreBoardManager.A);
 			public void run() {
-				Integer frameCount = Integer.valueOf(ScoreBoardManager.A.size());
+				if (!p.isOnline() || p.getScoreboard() != board) {
+					cancel();
+					return;
+				}
+				Integer frameCount = Integer.valueOf(A.size());
 				if (frameCount.intValue() == 1) {
 					objective.setDisplayName(ScoreBoardManager.Colors(storage.getString("center.1")));
 					A.add("A");
@@ -213,7 +219,7 @@ public final class ScoreBoardManager implements Listener {
 					A.add("1");
 				}
 			}
-		}, 0L, 10L);
+		}.runTaskTimer(Main.getInstance(), 0L, 10L);
 		p.setScoreboard(board);
 		return null;
 	}

@@ -27,12 +27,15 @@ public class FlyOnJoin implements CommandExecutor,Listener{
             }
     }
     /**
-     * Toggles allow-flight for players who have latin.fly and are not op. Everyone else, ops
-     * included, gets No-Permissions. Returns false only for other command names.
+     * Toggles allow-flight for players who have latin.fly and are not op. Everyone else, ops and
+     * the console included, gets No-Permissions. Returns false only for other command names.
      */
     @Override
     public boolean onCommand(CommandSender cs, Command cmnd, String string, String[] args) {
         if(cmnd.getName().equalsIgnoreCase("fly")){
+        if(!(cs instanceof Player)){
+        cs.sendMessage(FlyOnJoin.tk(Main.getInstance().getConfig().getString("No-Permissions")));
+        return true;}
         Player p = (Player)cs;
         if(p.hasPermission("latin.fly") && !p.isOp()){
         if(p.getAllowFlight()){
