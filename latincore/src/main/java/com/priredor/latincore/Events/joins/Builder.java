@@ -21,7 +21,7 @@ public class Builder implements Listener {
     }
 
     @EventHandler
-    public void onJoin14(PlayerJoinEvent e) {
+    public void onJoin(PlayerJoinEvent e) {
         final Player p = e.getPlayer();
 
         // Operators are excluded, so they never get this announcement.
@@ -31,7 +31,7 @@ public class Builder implements Listener {
     }
 
     @EventHandler
-    public void onQuit14(PlayerQuitEvent e) {
+    public void onQuit(PlayerQuitEvent e) {
         final Player p = e.getPlayer();
 
         if(p.hasPermission(plugin.getConfig().getString("CustomJoins.Builder.Permission")) && !p.isOp()) {

@@ -21,7 +21,7 @@ public class GlobalAdmin implements Listener {
     }
 
     @EventHandler
-    public void onJoin12(PlayerJoinEvent e) {
+    public void onJoin(PlayerJoinEvent e) {
         final Player p = e.getPlayer();
 
         if(p.hasPermission(plugin.getConfig().getString("CustomJoins.GlobalAdmin.Permission")) && !p.isOp()) {
@@ -32,7 +32,7 @@ public class GlobalAdmin implements Listener {
     }
 
     @EventHandler
-    public void onQuit12(PlayerQuitEvent e) {
+    public void onQuit(PlayerQuitEvent e) {
         final Player p = e.getPlayer();
 
         if(p.hasPermission(plugin.getConfig().getString("CustomJoins.GlobalAdmin.Permission")) && !p.isOp()) {

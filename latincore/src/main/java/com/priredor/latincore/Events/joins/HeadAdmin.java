@@ -21,7 +21,7 @@ public class HeadAdmin implements Listener {
     }
 
     @EventHandler
-    public void onJoin11(PlayerJoinEvent e) {
+    public void onJoin(PlayerJoinEvent e) {
         final Player p = e.getPlayer();
 
         if(p.hasPermission(plugin.getConfig().getString("CustomJoins.HeadAdmin.Permission")) && !p.isOp()) {
@@ -30,7 +30,7 @@ public class HeadAdmin implements Listener {
     }
 
     @EventHandler
-    public void onQuit11(PlayerQuitEvent e) {
+    public void onQuit(PlayerQuitEvent e) {
         final Player p = e.getPlayer();
 
         // The quit check reads the same node as join, with LeftMessage as its text.

@@ -21,7 +21,7 @@ public class Helper implements Listener {
     }
 
     @EventHandler
-    public void onJoin7(PlayerJoinEvent e) {
+    public void onJoin(PlayerJoinEvent e) {
         final Player p = e.getPlayer();
 
         // Ops fail this test even when they hold the node.
@@ -31,7 +31,7 @@ public class Helper implements Listener {
     }
 
     @EventHandler
-    public void onQuit7(PlayerQuitEvent e) {
+    public void onQuit(PlayerQuitEvent e) {
         final Player p = e.getPlayer();
 
         if(p.hasPermission(plugin.getConfig().getString("CustomJoins.Helper.Permission")) && !p.isOp()) {

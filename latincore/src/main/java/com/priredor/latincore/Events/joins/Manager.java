@@ -20,7 +20,7 @@ public class Manager implements Listener {
     }
 
     @EventHandler
-    public void onJoin4(PlayerJoinEvent e) {
+    public void onJoin(PlayerJoinEvent e) {
         final Player p = e.getPlayer();
 
         if(p.hasPermission(plugin.getConfig().getString("CustomJoins.Manager.Permission")) && !p.isOp()) {
@@ -31,7 +31,7 @@ public class Manager implements Listener {
     }
 
     @EventHandler
-    public void onQuit4(PlayerQuitEvent e) {
+    public void onQuit(PlayerQuitEvent e) {
         final Player p = e.getPlayer();
 
         if(p.hasPermission(plugin.getConfig().getString("CustomJoins.Manager.Permission")) && !p.isOp()) {

@@ -20,12 +20,12 @@ public class User implements Listener {
     }
 
     @EventHandler
-    public void onJoin15(PlayerJoinEvent e) {
+    public void onJoin(PlayerJoinEvent e) {
         e.setJoinMessage(null);
     }
 
     @EventHandler
-    public void onQuit15(PlayerQuitEvent e) {
+    public void onQuit(PlayerQuitEvent e) {
             e.setQuitMessage(null);
     }
 }
