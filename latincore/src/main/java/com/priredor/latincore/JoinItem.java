@@ -31,7 +31,7 @@ public class JoinItem implements Listener {
 		ItemStack item = new ItemStack(Material.getMaterial(plugin.getConfig().getString("JoinItem.Item").toUpperCase()), 1);
 		ItemMeta meta = item.getItemMeta();
 		
-		meta.setDisplayName(org.bukkit.ChatColor.translateAlternateColorCodes('&' , plugin.getConfig().getString("JoinItem.Name")));
+		meta.setDisplayName(ChatColor.translateAlternateColorCodes('&' , plugin.getConfig().getString("JoinItem.Name")));
 		
 		item.setItemMeta(meta);
 		return item;

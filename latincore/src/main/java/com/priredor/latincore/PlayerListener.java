@@ -79,8 +79,8 @@ public class PlayerListener implements Listener {
 		e.setJoinMessage(null);
 		Bukkit.broadcastMessage(plugin.getConfig().getString("JoinMessage").replace("&", "§"));
 
-		p.getPlayer().setHealth(20.0);
-		p.getPlayer().setFoodLevel(20);
+		p.setHealth(20.0);
+		p.setFoodLevel(20);
 		p.performCommand("spawn");
 	
 	}
@@ -103,8 +103,8 @@ public class PlayerListener implements Listener {
 	@EventHandler
 	public void alEntrar(PlayerMoveEvent e){
 		Player p = e.getPlayer();
-		p.getPlayer().setHealth(20.0D);
-		p.getPlayer().setFoodLevel(20);
+		p.setHealth(20.0D);
+		p.setFoodLevel(20);
 
 	}
 	

@@ -134,7 +134,6 @@ public class CustomJoinsItems implements Listener {
 	public void interact(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		playerName = p.getName();
-		String text = null;
 		// Only right clicks trigger a command. Left clicks pass through untouched.
 		if (e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)) {
 			if (p.getItemInHand().equals(servidores(p))) {

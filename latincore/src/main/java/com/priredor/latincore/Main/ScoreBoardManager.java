@@ -40,7 +40,7 @@ public final class ScoreBoardManager implements Listener {
 	 * Start frame of the title animation. Each task counts on its own copy, whose size picks the
 	 * title frame.
 	 */
-	public static ArrayList<String> A = new ArrayList<>();
+	public static ArrayList<String> frames = new ArrayList<>();
 	private Scoreboard scoreboard;
 
 	private static FileConfiguration storage = null;
@@ -87,8 +87,7 @@ public final class ScoreBoardManager implements Listener {
 
 		public String getMessage(String format) {
 			if (storage.contains(format)) {
-				String message = storage.getString(format);
-				return message;
+				return storage.getString(format);
 			} else {
 				return null;
 			}
@@ -141,11 +140,7 @@ public final class ScoreBoardManager implements Listener {
 	 * replacement, so a group must exist.
 	 */
 	public static String replaceVault(Player p, String message) {
-		String holders = message;
-		String rank = null;
-		rank = Main.perms.getPrimaryGroup(p);
-		holders = holders.replace("%group%", rank);
-		return holders;
+		return message.replace("%group%", Main.perms.getPrimaryGroup(p));
 	}
 
 	/**
@@ -162,14 +157,11 @@ public final class ScoreBoardManager implements Listener {
 		int number = lines.size();
 		int empty = 0;
 		for (String line : lines) {
-			final int emptyValue = empty;
-			final int numberValue = number;
-			String ln = getFinalLine(line, emptyValue, p);
-			String color = emptyzer(emptyValue);
-			final String entry = color;
-			Team team = board.registerNewTeam("line" + numberValue);
+			String ln = getFinalLine(line, empty, p);
+			String entry = emptyzer(empty);
+			Team team = board.registerNewTeam("line" + number);
 			team.addEntry(entry);
-			objective.getScore(entry).setScore(numberValue);
+			objective.getScore(entry).setScore(number);
 			// Text beyond 16 characters goes to the suffix, which is cut to 16 too. For "§aHello
 			// world, long text", the prefix is "§aHello world, l" and the suffix is "§aong text".
 			if (ln.length() > 16) {
@@ -189,34 +181,34 @@ public final class ScoreBoardManager implements Listener {
 			empty++;
 		}
 		// Title animation
-		A.clear();
-		A.add("1");
-		// Runs every 10 ticks. A of size 1, 2 or 3 shows center.1, center.2 or center.3. At size 3
-		// it resets to 1, cycling three frames. It stops once the player has left or shows another
-		// board.
+		frames.clear();
+		frames.add("1");
+		// Runs every 10 ticks. A frames list of size 1, 2 or 3 shows center.1, center.2 or center.3.
+		// At size 3 it resets to 1, cycling three frames. It stops once the player has left or shows
+		// another board.
 		new BukkitRunnable(){
-			private final ArrayList<String> A = new ArrayList<>(ScoreBoardManager.A);
+			private final ArrayList<String> frames = new ArrayList<>(ScoreBoardManager.frames);
 			public void run() {
 				if (!p.isOnline() || p.getScoreboard() != board) {
 					cancel();
 					return;
 				}
-				Integer frameCount = Integer.valueOf(A.size());
-				if (frameCount.intValue() == 1) {
+				int frameCount = frames.size();
+				if (frameCount == 1) {
 					objective.setDisplayName(ScoreBoardManager.Colors(storage.getString("center.1")));
-					A.add("A");
+					frames.add("A");
 				}
-				if (frameCount.intValue() == 2) {
+				if (frameCount == 2) {
 					objective.setDisplayName(ScoreBoardManager.Colors(storage.getString("center.2")));
-					A.add("B");
+					frames.add("B");
 				}
-				if (frameCount.intValue() == 3) {
+				if (frameCount == 3) {
 					objective.setDisplayName(ScoreBoardManager.Colors(storage.getString("center.3")));
-					A.add("C");
+					frames.add("C");
 				}
-				if (frameCount.intValue() == 3) {
-					A.clear();
-					A.add("1");
+				if (frameCount == 3) {
+					frames.clear();
+					frames.add("1");
 				}
 			}
 		}.runTaskTimer(Main.getInstance(), 0L, 10L);
@@ -252,10 +244,8 @@ public final class ScoreBoardManager implements Listener {
 	 */
 	public static String getFinalLine(String line, int empty, Player p) {
 		line = ChatColor.translateAlternateColorCodes('&', line);
-		String playerName = p.getName();
-		line = line.replaceAll("%player%", playerName);
-		String worldName = p.getWorld().getName();
-		line = line.replaceAll("%world%", worldName);
+		line = line.replaceAll("%player%", p.getName());
+		line = line.replaceAll("%world%", p.getWorld().getName());
 		line = replaceVault(p, line);
 		line = line.replaceAll("%empty%", emptyzer(line, empty));
 		line = Main.setPlaceholders(p, line);

@@ -65,16 +65,7 @@ public class BoardTask extends BukkitRunnable implements Listener {
     }
 
     public static String replaceVault(Player p, String message) {
-        String holders = message;
-        String rank = null;
-          rank = Main.perms.getPrimaryGroup(p);
-
-
-
-        holders = holders.replace("%group%", rank);
-
-
-        return holders;
+        return message.replace("%group%", Main.perms.getPrimaryGroup(p));
     }
 
 
@@ -96,14 +87,10 @@ public class BoardTask extends BukkitRunnable implements Listener {
             // single space. MVdW placeholders come last, and only when both the config flag and
             // that plugin are enabled.
             for (String Text: storage.getStringList("scoreboard-lines")) {
-                String Player = p.getName();
-                Text = Text.replace("%player%", Player);
-                String World = p.getWorld().getName();
-                Text = Text.replaceAll("%world%", World);
-                String Server = Main.getInstance().getConfig().getString("ServerName");
-                Text = Text.replaceAll("%server_name%", Server);
-                String ServerIP = Main.getInstance().getConfig().getString("ServerIP");
-                Text = Text.replaceAll("%server_ip%", ServerIP);
+                Text = Text.replace("%player%", p.getName());
+                Text = Text.replaceAll("%world%", p.getWorld().getName());
+                Text = Text.replaceAll("%server_name%", Main.getInstance().getConfig().getString("ServerName"));
+                Text = Text.replaceAll("%server_ip%", Main.getInstance().getConfig().getString("ServerIP"));
                 Text = replaceVault(p, Text);
                 Text = Main.setPlaceholders(p, Text);
                 Text = Text.replaceAll("%empty%", " ");

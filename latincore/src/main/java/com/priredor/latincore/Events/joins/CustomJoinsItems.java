@@ -100,7 +100,6 @@ public class CustomJoinsItems implements Listener{
     public void interact(PlayerInteractEvent e){
         final Player p = e.getPlayer();
         pn = p.getName();
-        String s = null;
         // Only right clicks count. p.chat sends the configured text as if the player typed it, so
         // the text needs its own leading slash to run as a command. Cancelling stops the item's
         // normal use.
