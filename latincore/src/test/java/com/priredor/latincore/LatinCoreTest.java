@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Drives the plug-in as the server does: loaded from target/classes through its plugin.yml,
- * enabled, then sent the events that players cause. Grouped by the jobs in JOBS.md.
+ * enabled, then sent the events that players cause.
  */
 class LatinCoreTest {
 
@@ -76,7 +76,7 @@ class LatinCoreTest {
         return plain(p.getScoreboard().getSidebarLines());
     }
 
-    // 1. Enable
+    // Enable
 
     @Test
     void firstStartWritesTheDataFiles() throws Exception {
@@ -100,7 +100,7 @@ class LatinCoreTest {
         assertEquals("Hub", p.getScoreboard().getObjective(DisplaySlot.SIDEBAR).getDisplayName());
     }
 
-    // 2. Build protection
+    // Build protection
 
     @Test
     void onlyBuildersPlaceAndBreak() throws Exception {
@@ -117,7 +117,7 @@ class LatinCoreTest {
         assertEquals(List.of(), builder.received);
     }
 
-    // 3. Lobby safety
+    // Lobby safety
 
     @Test
     void nobodyIsHurtOrHungry() throws Exception {
@@ -136,7 +136,7 @@ class LatinCoreTest {
         assertEquals(List.of(20.0, 20), List.of(p.getHealth(), p.getFoodLevel()));
     }
 
-    // 4. Weather
+    // Weather
 
     @Test
     void rainIsKeptOutOfTheLobbyWorlds() throws Exception {
@@ -151,7 +151,7 @@ class LatinCoreTest {
         assertFalse(fire(new WeatherChangeEvent(server.getWorld("world"), false)).isCancelled());
     }
 
-    // 5. Chat off
+    // Chat off
 
     @Test
     void chatIsOffButCommandsRun() throws Exception {
@@ -166,7 +166,7 @@ class LatinCoreTest {
         assertEquals(List.of(), bob.received);
     }
 
-    // 6. Join and quit
+    // Join and quit
 
     @Test
     void joinsAndQuitsShowTheLobbyLines() throws Exception {
@@ -179,7 +179,7 @@ class LatinCoreTest {
         assertEquals(List.of("§7A player left the lobby."), ann.received);
     }
 
-    // 7. Rank announcements
+    // Rank announcements
 
     @Test
     void eachRankIsAnnouncedOnJoinAndQuit() throws Exception {
@@ -225,7 +225,7 @@ class LatinCoreTest {
         assertEquals(expected, plain(watcher.received));
     }
 
-    // 8. Command blocker
+    // Command blocker
 
     @Test
     void listedCommandsAreBlocked() throws Exception {
@@ -250,7 +250,7 @@ class LatinCoreTest {
         assertEquals(List.of("Unknown command: versions", "Unknown command: pl"), p.received);
     }
 
-    // 9. /fly
+    // /fly
 
     @Test
     void flyTogglesFlight() throws Exception {
@@ -277,7 +277,7 @@ class LatinCoreTest {
         }
     }
 
-    // 10. Fly on join
+    // Fly on join
 
     @Test
     void flyersFlyOnJoin() throws Exception {
@@ -297,7 +297,7 @@ class LatinCoreTest {
         assertFalse(join("Ann", false, "latin.fly").isFlying());
     }
 
-    // 11. Join items (joinitems.yml)
+    // Join items (joinitems.yml)
 
     static void assertItem(Player p, int slot, Material type, String name, String lore) {
         ItemStack item = p.getInventory().getItem(slot);
@@ -355,7 +355,7 @@ class LatinCoreTest {
         assertEquals(List.of(), p.received);
     }
 
-    // 12. Join item (config.yml)
+    // Join item (config.yml)
 
     @Test
     void theMenuItemIsGivenAndOpensTheMenu() throws Exception {
@@ -380,7 +380,7 @@ class LatinCoreTest {
         assertEquals(List.of(), p.received);
     }
 
-    // 13. Sidebar
+    // Sidebar
 
     @Test
     void sidebarShowsTheScoreboardFileAndRefreshesEvery40Ticks() throws Exception {
